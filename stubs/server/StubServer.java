@@ -28,7 +28,7 @@ public class StubServer {
     private static final int PAGE_SIZE = 10;
     private final HttpServer http;
     final JsonObject data;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
 
     /** A refusal: the reply carries this code and message. */
     static class Refusal extends Exception {
@@ -59,6 +59,9 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         routes.put("user/login", this::login);
         routes.put("shop/recommend", p -> page(filter(data.getAsJsonArray("shops"), "type", p.get("type")), p.get("page")));
+        routes.put("shop/merchant", p -> find(data.getAsJsonArray("shops"), "id", p.get("id"), "店铺不存在"));
+        routes.put("shop/takeaway", p -> find(data.getAsJsonArray("takeaways"), "id", p.get("id"), "店铺不存在"));
+        Coupons.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -111,6 +114,15 @@ public class StubServer {
             }
         }
         throw new Refusal("400", "用户不存在");
+    }
+
+    /** The item whose field equals value; refused with msg when there is none. */
+    static JsonObject find(JsonArray items, String field, String value, String msg) throws Refusal {
+        JsonArray found = filter(items, field, value == null ? "" : value);
+        if (found.size() == 0) {
+            throw new Refusal("400", msg);
+        }
+        return found.get(0).getAsJsonObject();
     }
 
     /** The items whose field equals value (all items when value is null). */

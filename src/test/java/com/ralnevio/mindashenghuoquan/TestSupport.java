@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,6 +63,24 @@ public final class TestSupport {
                 return BaseApplication.getInstance().getLoginUser() != null;
             }
         });
+    }
+
+    /** The list inside an AutoRefreshLayout. */
+    public static RecyclerView findList(View autoRefreshLayout) {
+        ViewGroup layout = (ViewGroup) autoRefreshLayout;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof RecyclerView) {
+                return (RecyclerView) layout.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no list");
+    }
+
+    /** The row view of an adapter position of a list, scrolled into view (a header counts as position 0). */
+    public static View row(final RecyclerView list, final int position) throws Exception {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The texts of the shown TextViews under the activity's window, in tree order. */

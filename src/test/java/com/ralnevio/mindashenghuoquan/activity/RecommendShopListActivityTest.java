@@ -1,5 +1,6 @@
 package com.ralnevio.mindashenghuoquan.activity;
 
+import static com.ralnevio.mindashenghuoquan.TestSupport.findList;
 import static com.ralnevio.mindashenghuoquan.TestSupport.shownTexts;
 import static com.ralnevio.mindashenghuoquan.TestSupport.startServer;
 import static com.ralnevio.mindashenghuoquan.TestSupport.waitFor;
@@ -75,16 +76,7 @@ public class RecommendShopListActivityTest {
         AppConfig.setServerUrl(AppConfig.SERVER_URL + "retired/");
         final RecommendShopListActivity activity = Robolectric.setupActivity(RecommendShopListActivity.class);
         waitFor(() -> shownTexts(activity).contains("接口不存在"));
-        assertEquals(0, findList((AutoRefreshLayout) activity.findViewById(R.id.mAutoRefreshLayout))
+        assertEquals(0, findList(activity.findViewById(R.id.mAutoRefreshLayout))
                 .getAdapter().getItemCount());
-    }
-
-    static RecyclerView findList(AutoRefreshLayout layout) {
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) layout.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
     }
 }

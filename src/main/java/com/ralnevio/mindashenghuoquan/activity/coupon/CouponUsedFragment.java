@@ -42,6 +42,8 @@ public class CouponUsedFragment extends BaseTitleBarFragment {
      */
     private boolean isLoadData = false;
     private String shopId;
+    /** The tab's coupon type: 1 used, 2 expired. */
+    protected int mCouponType = 1;
 
     /**
      * Requests the page held in mPage; when no user is stored the member id is sent as an empty
@@ -52,14 +54,14 @@ public class CouponUsedFragment extends BaseTitleBarFragment {
             mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         }
         MineRemoteRequestHelper.getCouponList(this, mLoginBean != null ?
-                        mLoginBean.id : "", "1"
+                        mLoginBean.id : "", String.valueOf(mCouponType)
                 , mPage + "", shopId);
     }
 
     private void initView() {
         mAutoRefreshLayout = (AutoRefreshLayout) mView.findViewById(2131624110);
         mCouponsList = new ArrayList<>();
-        mCouponAdapter = new CouponsAdapter(mContext, mCouponsList, 1,false);
+        mCouponAdapter = new CouponsAdapter(mContext, mCouponsList, mCouponType,false);
         mAutoRefreshLayout.setItemSpacing(5);
         mAutoRefreshLayout.setAdapter(mCouponAdapter);
         mAutoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.RefreshListen() {

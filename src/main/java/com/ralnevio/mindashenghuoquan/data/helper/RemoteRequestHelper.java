@@ -5,6 +5,7 @@ import com.ralnevio.mindashenghuoquan.base.BaseActivity;
 import com.ralnevio.mindashenghuoquan.base.HttpRequest;
 import com.ralnevio.mindashenghuoquan.data.LoginBean;
 import com.ralnevio.mindashenghuoquan.data.home.AppRecommendedShopEntity;
+import com.ralnevio.mindashenghuoquan.data.takeaway.TakeAwayOutShopBean;
 
 import java.util.List;
 
@@ -21,5 +22,15 @@ public class RemoteRequestHelper {
         }
         HttpRequest.post(activity, 4117, "shop/recommend", new TypeToken<List<AppRecommendedShopEntity>>() {
         }.getType(), "type", String.valueOf(type), "page", String.valueOf(page));
+    }
+
+    /** One merchant; replies 4118 with an AppRecommendedShopEntity. */
+    public static void getMerchant(BaseActivity activity, String merchantId) {
+        HttpRequest.post(activity, 4118, "shop/merchant", AppRecommendedShopEntity.class, "id", merchantId);
+    }
+
+    /** One takeaway shop; replies 4118 with a TakeAwayOutShopBean. */
+    public static void getTakeAwayShop(BaseActivity activity, int shopId) {
+        HttpRequest.post(activity, 4118, "shop/takeaway", TakeAwayOutShopBean.class, "id", String.valueOf(shopId));
     }
 }
