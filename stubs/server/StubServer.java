@@ -29,6 +29,8 @@ public class StubServer {
     private final HttpServer http;
     final JsonObject data;
     final Map<String, Route> routes = new HashMap<>();
+    /** Web pages the app opens: path to a page's HTML made from the query. */
+    final Map<String, java.util.function.Function<Map<String, String>, String>> pages = new HashMap<>();
 
     /** A refusal: the reply carries this code and message. */
     static class Refusal extends Exception {
@@ -62,6 +64,7 @@ public class StubServer {
         routes.put("shop/merchant", p -> find(data.getAsJsonArray("shops"), "id", p.get("id"), "店铺不存在"));
         routes.put("shop/takeaway", p -> find(data.getAsJsonArray("takeaways"), "id", p.get("id"), "店铺不存在"));
         Coupons.register(this);
+        Lottery.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -84,6 +87,11 @@ public class StubServer {
         }
         Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
         params.putAll(form(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        if (pages.containsKey(path)) {
+            String html = "<html><body>" + pages.get(path).apply(params) + "</body></html>";
+            send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         JsonObject reply = new JsonObject();
         Route route = routes.get(path);
         try {

@@ -1,0 +1,61 @@
+package com.ralnevio.mindashenghuoquan.base;
+
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.ralnevio.mindashenghuoquan.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A screen that sends one request and shows its reply as lines of text, with the loading view
+ * for the wait, a failure (whose retry sends it again) or an empty reply.
+ */
+public abstract class BaseTextListActivity extends BaseTitleBarActivity {
+    private ArrayAdapter<String> mAdapter;
+
+    @Override
+    public void setRootView() {
+        setContentView(R.layout.activity_text_list);
+    }
+
+    @Override
+    public void initWidget() {
+        super.initWidget();
+        mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
+        ((ListView) findViewById(R.id.text_list)).setAdapter(mAdapter);
+        loading();
+        request();
+    }
+
+    /** Sends the request whose reply the screen shows. */
+    protected abstract void request();
+
+    /** The lines that the reply's data shows. */
+    protected abstract List<String> lines(Object obj);
+
+    @Override
+    public void LoadingFarlureClickCallBack() {
+        request();
+    }
+
+    @Override
+    protected void dispatchNetResponse(String code, int requestCode, String body, Object obj) {
+        cancelProgressDialog();
+        if ("500".equals(code)) {
+            List<String> lines = lines(obj);
+            mAdapter.clear();
+            mAdapter.addAll(lines);
+            if (lines.isEmpty()) {
+                loadNoData();
+            } else {
+                loadSuccess();
+            }
+        } else if ("-1".equals(code)) {
+            loadFailure();
+        } else {
+            loadNoData(String.valueOf(obj));
+        }
+    }
+}
