@@ -54,38 +54,9 @@ public class AutoRefreshLayout extends SwipeRefreshLayout implements SwipeRefres
     private RecyclerView.ItemDecoration mSpacing;
     private RefreshListen mListener;
     private OnScrollListener mScrollListener;
-    private RefreshMode mRefreshMode = RefreshMode.BOTH;
     private View mHeaderView;
     private View mFooterView;
     private int mState = STATE_NONE;
-
-    /** Forwards any change of the user adapter to the wrapper. */
-    private final RecyclerView.AdapterDataObserver mObserver = new RecyclerView.AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            mWrapper.notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            mWrapper.notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            mWrapper.notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            mWrapper.notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            mWrapper.notifyDataSetChanged();
-        }
-    };
 
     public AutoRefreshLayout(Context context) {
         this(context, null);
@@ -113,9 +84,8 @@ public class AutoRefreshLayout extends SwipeRefreshLayout implements SwipeRefres
         addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Stores the refresh mode. */
+    /** Pull-down and load-more are both always on: BOTH is the only mode. */
     public void setRefreshMode(RefreshMode mode) {
-        mRefreshMode = mode;
     }
 
     /** Sets the refresh / load-more listener. */
@@ -163,13 +133,7 @@ public class AutoRefreshLayout extends SwipeRefreshLayout implements SwipeRefres
             });
             layoutManager = grid;
         }
-        if (mAdapter != null) {
-            mAdapter.unregisterAdapterDataObserver(mObserver);
-        }
         mAdapter = adapter;
-        if (mAdapter != null) {
-            mAdapter.registerAdapterDataObserver(mObserver);
-        }
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mWrapper);
     }
