@@ -65,6 +65,7 @@ public class StubServer {
         routes.put("shop/takeaway", p -> find(data.getAsJsonArray("takeaways"), "id", p.get("id"), "店铺不存在"));
         Coupons.register(this);
         Lottery.register(this);
+        RedPackets.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

@@ -15,6 +15,9 @@ import com.ralnevio.mindashenghuoquan.config.AppConfig;
 
 import org.robolectric.Robolectric;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +29,15 @@ import server.StubServer;
 public final class TestSupport {
     private static StubServer server;
 
-    /** A fresh stand-in server (its seed data as loaded), the app pointed at it, nobody logged in. */
+    /**
+     * A fresh stand-in server (its seed data as loaded), the app pointed at it, nobody logged in.
+     * ButterKnife's click debouncing is switched back on: its static flag outlives a test whose
+     * looper was dropped before the flag was reset.
+     */
     public static StubServer startServer() throws Exception {
+        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncing.setAccessible(true);
+        debouncing.set(null, true);
         if (server != null) {
             server.stop();
         }

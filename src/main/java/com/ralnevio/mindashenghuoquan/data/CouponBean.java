@@ -16,39 +16,21 @@ public class CouponBean implements Serializable {
     private int shoptype;
     private int prod_count;
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 
-    public String getTitle() {
-        return title;
-    }
+    public String getTitle() { return title; }
 
-    public String getMoney() {
-        return money;
-    }
+    public String getMoney() { return money; }
 
-    public String getRequired_money() {
-        return required_money;
-    }
+    public String getRequired_money() { return required_money; }
 
-    public String getFrom_time() {
-        return from_time;
-    }
+    public String getFrom_time() { return from_time; }
 
-    public String getTo_time() {
-        return to_time;
-    }
+    public String getTo_time() { return to_time; }
 
-    public int getShopid() {
-        return shopid;
-    }
+    public int getShopid() { return shopid; }
 
-    public int getShoptype() {
-        return shoptype;
-    }
+    public int getShoptype() { return shoptype; }
 
-    public int getProd_count() {
-        return prod_count;
-    }
+    public int getProd_count() { return prod_count; }
 }

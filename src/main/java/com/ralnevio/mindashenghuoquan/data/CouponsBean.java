@@ -9,11 +9,7 @@ public class CouponsBean {
     private List<CouponBean> list;
     private String cnt3;
 
-    public List<CouponBean> getList() {
-        return list;
-    }
+    public List<CouponBean> getList() { return list; }
 
-    public String getCnt3() {
-        return cnt3;
-    }
+    public String getCnt3() { return cnt3; }
 }

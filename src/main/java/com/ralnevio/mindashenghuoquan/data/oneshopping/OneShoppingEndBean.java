@@ -13,11 +13,7 @@ public class OneShoppingEndBean {
     public String lucky_code;
     public String end_time;
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 
-    public int getTerm_id() {
-        return term_id;
-    }
+    public int getTerm_id() { return term_id; }
 }

@@ -12,15 +12,9 @@ public class OneShoppingIndexBean {
     private List<AppAdvEntity> adlist;
     private List<OneShoppingOpenBean> openlist;
 
-    public List<OneShoppingEndBean> getEndlist() {
-        return endlist;
-    }
+    public List<OneShoppingEndBean> getEndlist() { return endlist; }
 
-    public List<AppAdvEntity> getAdlist() {
-        return adlist;
-    }
+    public List<AppAdvEntity> getAdlist() { return adlist; }
 
-    public List<OneShoppingOpenBean> getOpenlist() {
-        return openlist;
-    }
+    public List<OneShoppingOpenBean> getOpenlist() { return openlist; }
 }

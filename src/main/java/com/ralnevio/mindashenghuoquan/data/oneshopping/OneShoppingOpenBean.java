@@ -14,11 +14,7 @@ public class OneShoppingOpenBean {
     /** Shares of it in a user's cart. */
     public int count;
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 
-    public int getTerm_id() {
-        return term_id;
-    }
+    public int getTerm_id() { return term_id; }
 }

@@ -61,7 +61,8 @@ public class OneShoppingMainActivityTest {
 
         // The floated bar and the back-to-top button follow the scroll.
         activity.moveToTop.performClick();
-        waitFor(() -> activity.floatedScreenTypeLayout.getVisibility() == View.GONE);
+        waitFor(() -> !list.canScrollVertically(-1));
+        assertEquals(View.GONE, activity.floatedScreenTypeLayout.getVisibility());
         list.scrollBy(0, activity.headViewHeight + 10);
         assertEquals(View.VISIBLE, activity.floatedScreenTypeLayout.getVisibility());
         list.scrollBy(0, activity.mMaxHeight);
