@@ -66,6 +66,7 @@ public class StubServer {
         Coupons.register(this);
         Lottery.register(this);
         RedPackets.register(this);
+        Errands.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

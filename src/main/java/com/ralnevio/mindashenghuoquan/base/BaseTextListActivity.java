@@ -1,5 +1,7 @@
 package com.ralnevio.mindashenghuoquan.base;
 
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -24,7 +26,14 @@ public abstract class BaseTextListActivity extends BaseTitleBarActivity {
     public void initWidget() {
         super.initWidget();
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        ((ListView) findViewById(R.id.text_list)).setAdapter(mAdapter);
+        ListView list = (ListView) findViewById(R.id.text_list);
+        list.setAdapter(mAdapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                onLineClick(position);
+            }
+        });
         loading();
         request();
     }
@@ -35,6 +44,20 @@ public abstract class BaseTextListActivity extends BaseTitleBarActivity {
     /** The lines that the reply's data shows. */
     protected abstract List<String> lines(Object obj);
 
+    protected void onLineClick(int position) {
+    }
+
+    /** Shows the lines, or the no-data view for none. */
+    protected void show(List<String> lines) {
+        mAdapter.clear();
+        mAdapter.addAll(lines);
+        if (lines.isEmpty()) {
+            loadNoData();
+        } else {
+            loadSuccess();
+        }
+    }
+
     @Override
     public void LoadingFarlureClickCallBack() {
         request();
@@ -44,14 +67,7 @@ public abstract class BaseTextListActivity extends BaseTitleBarActivity {
     protected void dispatchNetResponse(String code, int requestCode, String body, Object obj) {
         cancelProgressDialog();
         if ("500".equals(code)) {
-            List<String> lines = lines(obj);
-            mAdapter.clear();
-            mAdapter.addAll(lines);
-            if (lines.isEmpty()) {
-                loadNoData();
-            } else {
-                loadSuccess();
-            }
+            show(lines(obj));
         } else if ("-1".equals(code)) {
             loadFailure();
         } else {

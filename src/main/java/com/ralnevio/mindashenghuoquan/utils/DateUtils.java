@@ -7,6 +7,7 @@ import java.util.Locale;
 
 public class DateUtils {
     private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
+    private static final long PAY_WINDOW = 15 * 60 * 1000;
 
     public static String getCurrentDate() {
         return new SimpleDateFormat(FORMAT, Locale.US).format(new Date());
@@ -19,13 +20,31 @@ public class DateUtils {
         return d1 == null || d2 == null ? 0 : Integer.signum(d1.compareTo(d2));
     }
 
-    /** "yyyy-MM-dd HH:mm:ss", or a plain day "yyyy-MM-dd". */
+    /** Whole minutes from now to planned, as text, or "超时" once planned is past. */
+    public static String getLeftTime(String planned, String now) {
+        Date end = parse(planned);
+        Date start = parse(now);
+        if (end == null || start == null) {
+            return "";
+        }
+        long minutes = (end.getTime() - start.getTime()) / 60000;
+        return minutes > 0 ? String.valueOf(minutes) : "超时";
+    }
+
+    /** Milliseconds left of the 15-minute pay window that opens at sentTime, or "false" once it has closed. */
+    public static String getPayCountdown(String sentTime) {
+        Date sent = parse(sentTime);
+        long left = sent == null ? 0 : sent.getTime() + PAY_WINDOW - System.currentTimeMillis();
+        return left > 0 ? String.valueOf(left) : "false";
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or a plain day "yyyy-MM-dd". */
     static Date parse(String date) {
-        if (date == null) {
+        if (date == null || date.length() > FORMAT.length()) {
             return null;
         }
         try {
-            return new SimpleDateFormat(date.length() > 10 ? FORMAT : "yyyy-MM-dd", Locale.US).parse(date);
+            return new SimpleDateFormat(FORMAT.substring(0, date.length()), Locale.US).parse(date);
         } catch (ParseException e) {
             return null;
         }

@@ -18,4 +18,18 @@ public class Util {
         }
         return String.format(Locale.US, "%.1fkm", metres / 1000);
     }
+
+    /** Minutes as "1小时35分钟" or "35分钟"; any other text as it is. */
+    public static String formatLeftTime(String minutes) {
+        if (!minutes.matches("\\d+")) {
+            return minutes;
+        }
+        int m = Integer.parseInt(minutes);
+        return (m >= 60 ? m / 60 + "小时" : "") + m % 60 + "分钟";
+    }
+
+    /** HTML of a label followed by text in the colour. */
+    public static String formatColorText(String label, String text, int color) {
+        return label + "<font color='" + String.format("#%06X", color & 0xFFFFFF) + "'>" + text + "</font>";
+    }
 }

@@ -765,7 +765,7 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
 			Object data) {
 		switch (what) {
 			case 20503://订单详情
-				mScrollView.j();
+				mScrollView.onRefreshComplete();
 				// loadSuccess runs before the code is checked, so the loading view is dismissed in
 				// every outcome. The no-data or failure page then replaces it where needed.
 				loadSuccess();
