@@ -30,6 +30,35 @@ class Errands {
         JsonArray users = server.data.getAsJsonArray("users");
         JsonObject rewards = server.data.getAsJsonObject("errand_rewards");
         server.routes.put("runner/order/detail", p -> reply(order(orders, p), users));
+        server.routes.put("runner/courier/orders", p -> {
+            JsonArray[] states = ofCourier(orders, users, courier(users, p.get("user_id")).get("id").getAsString());
+            JsonObject page = new JsonObject();
+            page.add("list", StubServer.page(states[Integer.parseInt(p.get("state"))], p.get("page")));
+            JsonArray counts = new JsonArray();
+            for (JsonArray state : states) {
+                counts.add(state.size());
+            }
+            page.add("counts", counts);
+            return page;
+        });
+        server.routes.put("runner/courier/info", p -> {
+            JsonObject user = courier(users, p.get("user_id"));
+            JsonObject info = new JsonObject();
+            info.add("姓名", user.get("nickname"));
+            info.add("电话", user.get("phone"));
+            info.addProperty("已完成", ofCourier(orders, users, user.get("id").getAsString())[4].size() + "单");
+            return info;
+        });
+        server.pages.put("delivery/statistics", p -> {
+            JsonArray[] states = ofCourier(orders, users, p.get("user_id"));
+            BigDecimal earned = BigDecimal.ZERO;
+            for (JsonElement e : states[4]) {
+                earned = earned.add(e.getAsJsonObject().get("totalFee").getAsBigDecimal());
+            }
+            return "<h3>配送统计</h3><p>待接单: " + states[0].size() + "</p><p>已接单: " + states[1].size() + "</p><p>已取件: "
+                    + states[2].size() + "</p><p>已送达: " + states[3].size() + "</p><p>已完成: " + states[4].size()
+                    + "</p><p>配送收入: " + earned.setScale(2) + "元</p>";
+        });
         server.routes.put("runner/order/cancel", p -> {
             JsonObject order = order(orders, p);
             if (order.get("senderStatus").getAsInt() != 0) {
@@ -70,6 +99,19 @@ class Errands {
         });
     }
 
+    /** The courier's orders: 0 waiting for any courier; the courier's 1 taken, 2 picked up, 3 delivered, 4 finished. */
+    private static JsonArray[] ofCourier(JsonArray orders, JsonArray users, String courierId) {
+        JsonArray[] states = {new JsonArray(), new JsonArray(), new JsonArray(), new JsonArray(), new JsonArray()};
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject();
+            int sender = o.get("senderStatus").getAsInt();
+            if (sender == 0 || o.has("senderId") && o.get("senderId").getAsString().equals(courierId)) {
+                states[o.get("orderStatus").getAsInt() == 6 ? 4 : sender].add(reply(o, users));
+            }
+        }
+        return states;
+    }
+
     /** The order of order_id that user_id placed or carries. */
     private static JsonObject order(JsonArray orders, Map<String, String> p) throws StubServer.Refusal {
         for (JsonElement e : orders) {
@@ -80,6 +122,14 @@ class Errands {
             }
         }
         throw new StubServer.Refusal("400", "订单不存在");
+    }
+
+    private static JsonObject courier(JsonArray users, String id) throws StubServer.Refusal {
+        JsonObject user = StubServer.find(users, "id", id, "请先登录");
+        if (!user.has("courier")) {
+            throw new StubServer.Refusal("403", "您还不是配送员");
+        }
+        return user;
     }
 
     /** The order with its courier and the server's time. */

@@ -46,11 +46,6 @@ public class StubServer {
         Object answer(Map<String, String> params) throws Refusal;
     }
 
-    public static void main(String[] args) throws IOException {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8686);
-        System.out.println("stand-in server on http://localhost:" + server.port() + "/");
-    }
-
     /** Starts on the port, 0 for a free one. */
     public static StubServer start(int port) throws IOException {
         return new StubServer(port);

@@ -13,10 +13,7 @@ import com.ralnevio.mindashenghuoquan.R;
 import com.ralnevio.mindashenghuoquan.view.LoadDataView;
 import com.ralnevio.mindashenghuoquan.view.autorefresh.AutoRefreshLayout;
 
-/**
- * The view binding of RedPacketGetDetailActivity, in the form ButterKnife generates: its @BindView fields, and its
- * @OnClick ids calling widgetClick.
- */
+/** The view binding of RedPacketGetDetailActivity, in the form ButterKnife generates. */
 public class RedPacketGetDetailActivity_ViewBinding<T extends RedPacketGetDetailActivity> implements Unbinder {
     protected T target;
     private View view_back;

@@ -1,8 +1,5 @@
 package com.ralnevio.mindashenghuoquan.callback;
 
-/**
- * Told when a dialog is confirmed.
- */
 public interface DialogCallBack {
     void onConfirm();
 }

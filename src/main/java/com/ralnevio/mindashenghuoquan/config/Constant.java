@@ -1,8 +1,5 @@
 package com.ralnevio.mindashenghuoquan.config;
 
-/**
- * App-wide settings and state.
- */
 public class Constant {
     /** Tenant id; 0 is the plain app, which none of the tenant branches match. */
     public static int appId = 0;

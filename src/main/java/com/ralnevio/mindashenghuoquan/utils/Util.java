@@ -32,4 +32,9 @@ public class Util {
     public static String formatColorText(String label, String text, int color) {
         return label + "<font color='" + String.format("#%06X", color & 0xFFFFFF) + "'>" + text + "</font>";
     }
+
+    /** A badge count: "99+" above 99. */
+    public static String formatCount(int count) {
+        return count > 99 ? "99+" : String.valueOf(count);
+    }
 }

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-/**
- * The ViewPager of an ad banner.
- */
 public class WindowStateViewPager extends ViewPager {
     public WindowStateViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

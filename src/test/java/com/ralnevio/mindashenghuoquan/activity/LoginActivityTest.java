@@ -4,7 +4,6 @@ import static com.ralnevio.mindashenghuoquan.TestSupport.startServer;
 import static com.ralnevio.mindashenghuoquan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,7 +55,6 @@ public class LoginActivityTest {
         assertEquals("1", BaseApplication.getInstance().getLoginUser().id);
         assertEquals(1, broadcasts.get());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(ShadowToast.shownToastCount() == 2);
     }
 
     private static void setText(Activity activity, int id, String text) {

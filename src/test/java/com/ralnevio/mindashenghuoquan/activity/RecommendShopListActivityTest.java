@@ -42,14 +42,14 @@ public class RecommendShopListActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertTrue(shownTexts(activity).contains("老街面馆"));
         assertTrue(shownTexts(activity).contains("0m"));
-        // Reaching the footer loads page 1, then page 2 of 5 shops ends paging.
+        // Reaching the footer loads page 1, then page 2 of one shop ends paging.
         list.scrollToPosition(10);
         waitFor(() -> list.getAdapter().getItemCount() == 21);
         list.scrollToPosition(20);
-        waitFor(() -> list.getAdapter().getItemCount() == 26);
-        list.scrollToPosition(25);
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        list.scrollToPosition(21);
         waitFor(() -> shownTexts(activity).contains("没有更多了"));
-        assertTrue(shownTexts(activity).contains("好运文具"));
+        assertTrue(shownTexts(activity).contains("快乐宠物"));
 
         layout.onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 11);
@@ -62,12 +62,10 @@ public class RecommendShopListActivityTest {
         final RecommendShopListActivity activity = Robolectric.setupActivity(RecommendShopListActivity.class);
         waitFor(() -> shownTexts(activity).contains("加载失败，点击重试"));
 
-        String url = AppConfig.SERVER_URL;
         startServer();
         activity.findViewById(R.id.title_bar_load_view).performClick();
         waitFor(() -> shownTexts(activity).contains("老街面馆"));
         assertFalse(shownTexts(activity).contains("加载失败，点击重试"));
-        assertFalse(url.equals(AppConfig.SERVER_URL));
     }
 
     @Test

@@ -13,10 +13,7 @@ import com.ralnevio.mindashenghuoquan.R;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.ralnevio.mindashenghuoquan.view.CircleImageView;
 
-/**
- * The view binding of RunErrandsOrderDetailsActivity, in the form ButterKnife generates: its @BindView fields, and its
- * @OnClick ids calling onClick.
- */
+/** The view binding of RunErrandsOrderDetailsActivity, in the form ButterKnife generates. */
 public class RunErrandsOrderDetailsActivity_ViewBinding<T extends RunErrandsOrderDetailsActivity> implements Unbinder {
     protected T target;
     private View view_orderCommit;

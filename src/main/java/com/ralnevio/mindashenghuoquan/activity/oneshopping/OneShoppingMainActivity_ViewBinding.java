@@ -14,10 +14,7 @@ import com.ralnevio.mindashenghuoquan.R;
 import com.ralnevio.mindashenghuoquan.view.LoadDataView;
 import com.ralnevio.mindashenghuoquan.view.autorefresh.AutoRefreshLayout;
 
-/**
- * The view binding of OneShoppingMainActivity, in the form ButterKnife generates: its @BindView
- * fields, and its @OnClick ids calling onClick.
- */
+/** The view binding of OneShoppingMainActivity, in the form ButterKnife generates. */
 public class OneShoppingMainActivity_ViewBinding<T extends OneShoppingMainActivity> implements Unbinder {
     protected T target;
     private View view_backIv;

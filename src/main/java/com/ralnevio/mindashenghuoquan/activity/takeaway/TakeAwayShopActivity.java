@@ -1,15 +1,17 @@
 package com.ralnevio.mindashenghuoquan.activity.takeaway;
 
-import com.ralnevio.mindashenghuoquan.activity.find.FindMerchantMainActivity;
-import com.ralnevio.mindashenghuoquan.core.manager.BitmapManager;
+import com.ralnevio.mindashenghuoquan.base.BaseTextListActivity;
 import com.ralnevio.mindashenghuoquan.data.helper.RemoteRequestHelper;
 import com.ralnevio.mindashenghuoquan.data.takeaway.TakeAwayOutShopBean;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Loads one takeaway shop (extra SHOP_ID) from the server and shows its name, address and count of
  * goods.
  */
-public class TakeAwayShopActivity extends FindMerchantMainActivity {
+public class TakeAwayShopActivity extends BaseTextListActivity {
     public static final String SHOP_ID = "shop_id";
 
     @Override
@@ -19,16 +21,13 @@ public class TakeAwayShopActivity extends FindMerchantMainActivity {
     }
 
     @Override
-    protected void loadShop() {
+    protected void request() {
         RemoteRequestHelper.getTakeAwayShop(this, getIntent().getIntExtra(SHOP_ID, 0));
     }
 
     @Override
-    protected void showShop(Object shop) {
-        TakeAwayOutShopBean takeAway = (TakeAwayOutShopBean) shop;
-        mNameTv.setText(takeAway.name);
-        mAddressTv.setText(takeAway.address);
-        mInfoTv.setText("共" + takeAway.prod_count + "件商品");
-        new BitmapManager().displayImage(mLogoIv, takeAway.logo);
+    protected List<String> lines(Object obj) {
+        TakeAwayOutShopBean shop = (TakeAwayOutShopBean) obj;
+        return Arrays.asList(shop.name, shop.address, "共" + shop.prod_count + "件商品");
     }
 }

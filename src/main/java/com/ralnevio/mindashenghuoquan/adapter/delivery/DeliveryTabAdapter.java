@@ -6,9 +6,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-/**
- * One page a fragment, titled from titles.
- */
 public class DeliveryTabAdapter extends FragmentPagerAdapter {
     private final String[] mTitles;
     private final List<Fragment> mFragments;

@@ -20,12 +20,7 @@ public class UserPreference {
         mPreferences = context.getSharedPreferences("user_preference", Context.MODE_PRIVATE);
     }
 
-    /** Stores the object under key; null removes it. */
     public void putObject(String key, Serializable object) {
-        if (object == null) {
-            mPreferences.edit().remove(key).apply();
-            return;
-        }
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ObjectOutputStream out = new ObjectOutputStream(bytes);

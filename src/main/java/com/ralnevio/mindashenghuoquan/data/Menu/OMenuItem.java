@@ -1,8 +1,5 @@
 package com.ralnevio.mindashenghuoquan.data.Menu;
 
-/**
- * An item of the top menu.
- */
 public class OMenuItem {
     public String title;
 

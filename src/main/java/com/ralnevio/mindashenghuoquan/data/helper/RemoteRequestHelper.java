@@ -24,12 +24,12 @@ public class RemoteRequestHelper {
         }.getType(), "type", String.valueOf(type), "page", String.valueOf(page));
     }
 
-    /** One merchant; replies 4118 with an AppRecommendedShopEntity. */
+    /** One merchant; replies 4118. */
     public static void getMerchant(BaseActivity activity, String merchantId) {
         HttpRequest.post(activity, 4118, "shop/merchant", AppRecommendedShopEntity.class, "id", merchantId);
     }
 
-    /** One takeaway shop; replies 4118 with a TakeAwayOutShopBean. */
+    /** One takeaway shop; replies 4118. */
     public static void getTakeAwayShop(BaseActivity activity, int shopId) {
         HttpRequest.post(activity, 4118, "shop/takeaway", TakeAwayOutShopBean.class, "id", String.valueOf(shopId));
     }

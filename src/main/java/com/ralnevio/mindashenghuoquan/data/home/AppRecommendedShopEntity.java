@@ -1,8 +1,5 @@
 package com.ralnevio.mindashenghuoquan.data.home;
 
-/**
- * One recommended shop as the list row shows it.
- */
 public class AppRecommendedShopEntity {
     public int id;
     public String name;

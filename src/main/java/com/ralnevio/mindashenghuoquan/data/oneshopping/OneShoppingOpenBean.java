@@ -8,7 +8,6 @@ public class OneShoppingOpenBean {
     public int term_id;
     public String name;
     public String pic;
-    public String price;
     public int total;
     public int remain;
     /** Shares of it in a user's cart. */

@@ -2,13 +2,9 @@ package com.ralnevio.mindashenghuoquan.data.takeaway;
 
 import java.io.Serializable;
 
-/**
- * A takeaway shop.
- */
 public class TakeAwayOutShopBean implements Serializable {
     public int id;
     public int prod_count;
     public String name;
     public String address;
-    public String logo;
 }

@@ -2,9 +2,6 @@ package com.ralnevio.mindashenghuoquan.data.takeaway;
 
 import java.io.Serializable;
 
-/**
- * A courier.
- */
 public class TakeawaySenderEntity implements Serializable {
     private String id;
     private String pic;

@@ -8,7 +8,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,36 +15,30 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * A RecyclerView with pull-to-refresh, an automatic load-more row,
- * item spacing and optional header / footer views.
+ * A RecyclerView with pull-to-refresh, item spacing, optional header and footer views, and a
+ * load-more row: while more pages are expected, showing that row asks the listener for the next
+ * page; after a failure a tap on it asks again. The screens call one action under several names.
  */
 public class AutoRefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLayout.OnRefreshListener {
+    public enum RefreshMode { BOTH }
 
-    /** Refresh modes. */
-    public static enum RefreshMode { BOTH }
-
-    /** Callbacks for pull-down refresh and load-more. */
     public interface RefreshListen {
         void onRefresh();
+
         void onLoadMore();
     }
 
-    /** Scroll callbacks forwarded from the inner RecyclerView. */
     public interface OnScrollListener {
         void onScrollStateChanged(RecyclerView recyclerView, int newState);
+
         void onScrolled(RecyclerView recyclerView, int dx, int dy);
     }
 
     private static final int TYPE_HEADER = Integer.MIN_VALUE;
-    private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
-    private static final int TYPE_LOAD_MORE = Integer.MIN_VALUE + 2;
-
-    private static final int STATE_NONE = 0;
-    private static final int STATE_MORE = 1;
-    private static final int STATE_LOADING = 2;
-    private static final int STATE_NO_MORE = 3;
-    private static final int STATE_FAILURE = 4;
-    /** Footer texts, indexed by state. */
+    private static final int TYPE_FOOTER = TYPE_HEADER + 1;
+    private static final int TYPE_LOAD_MORE = TYPE_HEADER + 2;
+    /** Load-more states, and the row's text in each; NONE hides the row. */
+    private static final int NONE = 0, MORE = 1, LOADING = 2, NO_MORE = 3, FAILURE = 4;
     private static final String[] STATE_TEXTS = {"", "上拉加载更多", "加载中...", "没有更多了", "加载失败，点击重试"};
 
     private final RecyclerView mRecyclerView;
@@ -56,7 +49,7 @@ public class AutoRefreshLayout extends SwipeRefreshLayout implements SwipeRefres
     private OnScrollListener mScrollListener;
     private View mHeaderView;
     private View mFooterView;
-    private int mState = STATE_NONE;
+    private int mState = NONE;
 
     public AutoRefreshLayout(Context context) {
         this(context, null);
@@ -84,31 +77,28 @@ public class AutoRefreshLayout extends SwipeRefreshLayout implements SwipeRefres
         addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Pull-down and load-more are both always on: BOTH is the only mode. */
+    /** Pull-down and load-more are always on: BOTH is the only mode. */
     public void setRefreshMode(RefreshMode mode) {
     }
 
-    /** Sets the refresh / load-more listener. */
     public void setOnRefreshListen(RefreshListen listener) {
         mListener = listener;
     }
 
-    /** Sets a listener receiving the inner RecyclerView's scroll callbacks. */
     public void setOnScrollListener(OnScrollListener listener) {
         mScrollListener = listener;
     }
 
-    /** Adds {@code dp} dp of space below each data item. */
+    /** Puts dp of space below each item. */
     public void setItemSpacing(int dp) {
-        final int px = (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+        final int px = dp(dp);
         if (mSpacing != null) {
             mRecyclerView.removeItemDecoration(mSpacing);
         }
         mSpacing = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int pos = parent.getChildAdapterPosition(view);
-                if (pos != RecyclerView.NO_POSITION && mWrapper.isDataPosition(pos)) {
+                if (isItem(parent.getChildAdapterPosition(view))) {
                     outRect.set(0, 0, 0, px);
                 }
             }
@@ -116,19 +106,18 @@ public class AutoRefreshLayout extends SwipeRefreshLayout implements SwipeRefres
         mRecyclerView.addItemDecoration(mSpacing);
     }
 
-    /** Sets the adapter with a vertical LinearLayoutManager. */
     public void setAdapter(RecyclerView.Adapter adapter) {
         setAdapter(adapter, new LinearLayoutManager(getContext()), 1);
     }
 
-    /** Sets the adapter; a null manager means a grid with {@code spanCount} columns. */
-    public void setAdapter(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager, int spanCount) {
+    /** A null manager lays the items out in spanCount columns, the other rows across the width. */
+    public void setAdapter(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager, final int spanCount) {
         if (layoutManager == null) {
-            final GridLayoutManager grid = new GridLayoutManager(getContext(), spanCount);
+            GridLayoutManager grid = new GridLayoutManager(getContext(), spanCount);
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return mWrapper.isDataPosition(position) ? 1 : grid.getSpanCount();
+                    return isItem(position) ? 1 : spanCount;
                 }
             });
             layoutManager = grid;
@@ -138,68 +127,90 @@ public class AutoRefreshLayout extends SwipeRefreshLayout implements SwipeRefres
         mRecyclerView.setAdapter(mWrapper);
     }
 
-    /** Sets a view shown before all items. */
     public void setHeaderView(View view) {
         mHeaderView = view;
-        notifyWrapper();
+        notifyDataChanged();
     }
 
-    /** Sets a view shown after all items. */
     public void setFooterView(View view) {
         mFooterView = view;
-        notifyWrapper();
+        notifyDataChanged();
     }
 
-    /** Scrolls the inner RecyclerView. */
     public void scrollToPosition(int position) {
         mRecyclerView.scrollToPosition(position);
     }
 
-    /** Notifies removal of the data item at {@code position}. */
+    /** position is the item's, not counting the header. */
     public void notifyItemRemoved(int position) {
-        if (mState != STATE_NONE && dataCount() == 0) {
-            notifyWrapper();
-        } else {
-            mWrapper.notifyItemRemoved(position + headerCount());
-        }
+        mWrapper.notifyItemRemoved(position + headerCount());
     }
 
-    /** Notifies a change of data items. */
     public void notifyItemRangeChanged(int positionStart, int itemCount) {
         mWrapper.notifyItemRangeChanged(positionStart + headerCount(), itemCount);
     }
 
-    public void notifyDataSetChanged() { notifyWrapper(); }
+    public void notifyDataSetChanged() {
+        notifyDataChanged();
+    }
 
-    public void notifyDataChanged() { notifyWrapper(); }
+    public void notifyDataChanged() {
+        mWrapper.notifyDataSetChanged();
+    }
 
-    public void onRefreshComplete() { refreshDone(); }
+    public void onRefreshComplete() {
+        refreshComplete();
+    }
 
-    public void finishRefresh() { refreshDone(); }
+    public void finishRefresh() {
+        refreshComplete();
+    }
 
-    public void refreshComplete() { refreshDone(); }
+    public void refreshComplete() {
+        setRefreshing(false);
+    }
 
-    public void onLoadMoreComplete() { setState(STATE_MORE); }
+    public void onLoadMoreComplete() {
+        loadMoreComplete();
+    }
 
-    public void showLoadMore() { setState(STATE_MORE); }
+    public void showLoadMore() {
+        loadMoreComplete();
+    }
 
-    public void loadMoreComplete() { setState(STATE_MORE); }
+    public void loadMoreComplete() {
+        setState(MORE);
+    }
 
-    public void onNoMoreData() { setState(STATE_NO_MORE); }
+    public void onNoMoreData() {
+        noMoreData();
+    }
 
-    public void showNoMore() { setState(STATE_NO_MORE); }
+    public void showNoMore() {
+        noMoreData();
+    }
 
-    public void noMoreData() { setState(STATE_NO_MORE); }
+    public void noMoreData() {
+        setState(NO_MORE);
+    }
 
-    public void onLoadMoreError() { setState(STATE_FAILURE); }
+    public void onLoadMoreError() {
+        loadMoreFailure();
+    }
 
-    public void showLoadFailure() { setState(STATE_FAILURE); }
+    public void showLoadFailure() {
+        loadMoreFailure();
+    }
 
-    public void showLoadMoreFailure() { setState(STATE_FAILURE); }
+    public void showLoadMoreFailure() {
+        loadMoreFailure();
+    }
 
-    public void loadMoreFailure() { setState(STATE_FAILURE); }
+    public void loadMoreFailure() {
+        setState(FAILURE);
+    }
 
-    /** Called on pull-down. */
+    /** A pull-down. */
     @Override
     public void onRefresh() {
         if (mListener != null) {
@@ -207,128 +218,108 @@ public class AutoRefreshLayout extends SwipeRefreshLayout implements SwipeRefres
         }
     }
 
-    private void notifyWrapper() {
-        mWrapper.notifyDataSetChanged();
-    }
-
-    private void refreshDone() {
-        setRefreshing(false);
-    }
-
-    /** Sets the load-more state (leaving LOADING clears the running load). */
     private void setState(int state) {
         mState = state;
-        notifyWrapper();
+        notifyDataChanged();
+    }
+
+    private void loadMore() {
+        mState = LOADING;
+        if (mListener != null) {
+            mListener.onLoadMore();
+        }
     }
 
     private int headerCount() {
         return mHeaderView != null ? 1 : 0;
     }
 
-    private int dataCount() {
+    private int itemCount() {
         return mAdapter != null ? mAdapter.getItemCount() : 0;
     }
 
-    private static class Holder extends RecyclerView.ViewHolder {
-        Holder(View itemView) {
-            super(itemView);
-        }
+    private boolean isItem(int position) {
+        return position >= headerCount() && position < headerCount() + itemCount();
     }
 
-    /** Wraps the user adapter with header, footer and load-more rows. */
+    private int dp(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The screen's adapter with the header, footer and load-more rows around its items. */
     private class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-        boolean isDataPosition(int position) {
-            int d = position - headerCount();
-            return d >= 0 && d < dataCount();
-        }
-
         @Override
         public int getItemCount() {
-            int loadMore = mState != STATE_NONE && dataCount() > 0 ? 1 : 0;
-            return headerCount() + dataCount() + (mFooterView != null ? 1 : 0) + loadMore;
+            return headerCount() + itemCount() + (mFooterView != null ? 1 : 0) + (mState != NONE && itemCount() > 0 ? 1 : 0);
         }
 
         @Override
         public int getItemViewType(int position) {
-            if (mHeaderView != null && position == 0) {
+            int item = position - headerCount();
+            if (item < 0) {
                 return TYPE_HEADER;
             }
-            int d = position - headerCount();
-            if (d < dataCount()) {
-                return mAdapter.getItemViewType(d);
+            if (item < itemCount()) {
+                return mAdapter.getItemViewType(item);
             }
-            return mFooterView != null && d == dataCount() ? TYPE_FOOTER : TYPE_LOAD_MORE;
+            return mFooterView != null && item == itemCount() ? TYPE_FOOTER : TYPE_LOAD_MORE;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER) {
-                FrameLayout container = new FrameLayout(parent.getContext());
-                container.setLayoutParams(new RecyclerView.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new Holder(container);
+            if (viewType != TYPE_HEADER && viewType != TYPE_FOOTER && viewType != TYPE_LOAD_MORE) {
+                return mAdapter.onCreateViewHolder(parent, viewType);
             }
+            View row = viewType == TYPE_LOAD_MORE ? new TextView(parent.getContext()) : new FrameLayout(parent.getContext());
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (viewType == TYPE_LOAD_MORE) {
-                TextView text = new TextView(parent.getContext());
-                int pad = (int) (12 * getResources().getDisplayMetrics().density + 0.5f);
-                text.setPadding(pad, pad, pad, pad);
+                TextView text = (TextView) row;
+                text.setPadding(0, dp(12), 0, dp(12));
                 text.setGravity(Gravity.CENTER);
-                text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 text.setTextColor(Color.GRAY);
-                text.setLayoutParams(new RecyclerView.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                text.setOnClickListener(new View.OnClickListener() {
+                text.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (mState == STATE_FAILURE) {
-                            mState = STATE_LOADING;
-                            ((TextView) v).setText(STATE_TEXTS[mState]);
-                            if (mListener != null) {
-                                mListener.onLoadMore();
-                            }
+                        if (mState == FAILURE) {
+                            loadMore();
+                            ((TextView) v).setText(STATE_TEXTS[LOADING]);
                         }
                     }
                 });
-                return new Holder(text);
             }
-            return mAdapter.onCreateViewHolder(parent, viewType);
+            return new RecyclerView.ViewHolder(row) {
+            };
         }
 
-        @SuppressWarnings("unchecked")
         @Override
+        @SuppressWarnings("unchecked")
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             int type = holder.getItemViewType();
-            if (type == TYPE_HEADER || type == TYPE_FOOTER) {
-                attach((FrameLayout) holder.itemView, type == TYPE_HEADER ? mHeaderView : mFooterView);
-            } else if (type == TYPE_LOAD_MORE) {
-                if (mState == STATE_MORE) {
-                    mState = STATE_LOADING;
+            if (type == TYPE_LOAD_MORE) {
+                if (mState == MORE) {
+                    // The row is showing: ask for the next page once the layout pass is over.
+                    mState = LOADING;
                     mRecyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (mListener != null) {
-                                mListener.onLoadMore();
-                            }
+                            loadMore();
                         }
                     });
                 }
                 ((TextView) holder.itemView).setText(STATE_TEXTS[mState]);
+            } else if (type == TYPE_HEADER || type == TYPE_FOOTER) {
+                View view = type == TYPE_HEADER ? mHeaderView : mFooterView;
+                FrameLayout container = (FrameLayout) holder.itemView;
+                if (view.getParent() != container) {
+                    container.removeAllViews();
+                    if (view.getParent() != null) {
+                        ((ViewGroup) view.getParent()).removeView(view);
+                    }
+                    container.addView(view);
+                }
             } else {
                 mAdapter.onBindViewHolder(holder, position - headerCount());
             }
-        }
-
-        /** Puts {@code view} into the container, moving it from any old parent. */
-        private void attach(FrameLayout container, View view) {
-            if (view == null || view.getParent() == container) {
-                return;
-            }
-            container.removeAllViews();
-            if (view.getParent() != null) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            container.addView(view);
         }
     }
 }

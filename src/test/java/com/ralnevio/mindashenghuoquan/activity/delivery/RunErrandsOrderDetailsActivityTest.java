@@ -102,12 +102,12 @@ public class RunErrandsOrderDetailsActivityTest {
     @Test
     public void confirmsReceiptAndListsTheRewards() throws Exception {
         startServer();
-        RunErrandsOrderDetailsActivity activity = open("1006");
+        final RunErrandsOrderDetailsActivity activity = open("1006");
         click(activity.mOrderCommitTv);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The finished state is drawn just before the tip dialog opens.
+        waitFor(() -> "订单状态: 已完成".equals(activity.mOrderStateTv.getText().toString()));
         assertEquals("已赠送您5.00元优惠劵1张!\n增加10积分\n增加5经验首单奖励2.0元",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals("订单状态: 已完成", activity.mOrderStateTv.getText().toString());
         assertEquals(View.GONE, activity.mOrderCommitTv.getVisibility());
     }
 

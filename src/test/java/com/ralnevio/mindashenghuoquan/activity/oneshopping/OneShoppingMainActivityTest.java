@@ -52,11 +52,11 @@ public class OneShoppingMainActivityTest {
         assertEquals(R.mipmap.app_home_arrows_image_icon, shadowOf(activity.headPriceUpdownIv.getDrawable()).getCreatedFromResId());
         assertEquals(activity.getResources().getColor(R.color.text_price_color), activity.headPriceTv.getCurrentTextColor());
 
-        // Load-more appends the open terms alone; 23 end paging.
+        // Load-more appends the open terms alone; 21 end paging.
         row(list, 11);
         waitFor(() -> list.getAdapter().getItemCount() == 22);
         row(list, 21);
-        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        waitFor(() -> list.getAdapter().getItemCount() == 23);
         assertEquals(4, activity.oneEndList.size());
 
         // The floated bar and the back-to-top button follow the scroll.
