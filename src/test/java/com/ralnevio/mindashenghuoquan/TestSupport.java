@@ -88,8 +88,11 @@ public final class TestSupport {
 
     /** The row view of an adapter position of a list, scrolled into view (a header counts as position 0). */
     public static View row(final RecyclerView list, final int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> {
+            // Scrolled again each time: a reply may have moved the list meanwhile.
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
