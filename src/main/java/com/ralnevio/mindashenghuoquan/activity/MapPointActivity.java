@@ -17,11 +17,6 @@ public class MapPointActivity extends BaseTextListActivity {
     }
 
     @Override
-    protected void request() {
-        show(lines(null));
-    }
-
-    @Override
     protected List<String> lines(Object obj) {
         List<String> lines = new ArrayList<>();
         for (MapPoint point : getIntent().<MapPoint>getParcelableArrayListExtra("csl.map.lbs.point.arr")) {

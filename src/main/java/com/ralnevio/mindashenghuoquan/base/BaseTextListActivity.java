@@ -38,8 +38,10 @@ public abstract class BaseTextListActivity extends BaseTitleBarActivity {
         request();
     }
 
-    /** Sends the request whose reply the screen shows. */
-    protected abstract void request();
+    /** Sends the request whose reply the screen shows; a screen that needs none shows its lines at once. */
+    protected void request() {
+        show(lines(null));
+    }
 
     /** The lines that the reply's data shows. */
     protected abstract List<String> lines(Object obj);

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * code obj is msg; with no connection the code is "-1" and obj null. body is the raw reply text.
  */
 public final class HttpRequest {
-    static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Gson GSON = new Gson();
 

@@ -35,11 +35,6 @@ public class RunErrandsPayActivity extends BaseTextListActivity {
     }
 
     @Override
-    protected void request() {
-        show(lines(null));
-    }
-
-    @Override
     protected List<String> lines(Object obj) {
         List<String> lines = new ArrayList<>();
         lines.add("应付金额: ¥" + Utils.formatMoney((float) (mOrder.getTotalFee() - mOrder.getBalance())));
