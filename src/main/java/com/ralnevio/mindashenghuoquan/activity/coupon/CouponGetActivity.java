@@ -100,21 +100,22 @@ public class CouponGetActivity extends BaseTitleBarActivity {
                 cancelProgressDialog();
                 if (netWorkStatus.equals("500")) {
                     if (mCurrentUseCoupon != null) {
-                        // If no row with a matching id is found, index stays 0 and the first row
-                        // is removed.
-                        int index = 0;
+                        // A reload may already have dropped the claimed row; then none is removed.
+                        int index = -1;
                         for (int i = 0; i < mCouponsList.size(); i++) {
                             if (mCouponsList.get(i).getId() == mCurrentUseCoupon.getId()) {
                                 index = i;
                                 break;
                             }
                         }
-                        mCouponsList.remove(index);
-                        mAutoRefreshLayout.notifyItemRemoved(index);
-                        // Rows after the removed one shift up, so their positions are refreshed;
-                        // with one or no rows left, nothing follows that needs rebinding.
-                        if (mCouponsList.size() > 1)
-                            mAutoRefreshLayout.notifyItemRangeChanged(index, mCouponsList.size() - index);
+                        if (index >= 0) {
+                            mCouponsList.remove(index);
+                            mAutoRefreshLayout.notifyItemRemoved(index);
+                            // Rows after the removed one shift up, so their positions are refreshed;
+                            // with one or no rows left, nothing follows that needs rebinding.
+                            if (mCouponsList.size() > 1)
+                                mAutoRefreshLayout.notifyItemRangeChanged(index, mCouponsList.size() - index);
+                        }
                         mCurrentUseCoupon = null;
                         showSuccessPopWindow();
                     }

@@ -80,8 +80,12 @@ public class DeliveryActivity extends BaseTitleBarActivity implements DeliveryNu
         setmOnRightClickListener(new OnTitleBarRightClickListener() {
             @Override
             public void onRightClick(View v) {
-                // Reads the stored user with no null check, so this click needs a saved login.
+                // Without a saved login, the click opens the login screen instead.
                 LoginBean bean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
+                if (bean == null) {
+                    startActivity(new Intent(mContext, LoginActivity.class));
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(mContext, WebViewActivity.class);
                 intent.putExtra("uri_key", String.format(AppConfig.DELIVERY_STATISTICS_URL, bean.id));

@@ -445,6 +445,7 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
             }
             //余额支付及其他支付方式
             mOrderOtherPayLy.setVisibility(View.GONE);
+            mOrderOtherPayTv.setVisibility(View.VISIBLE);
             mOrderBlancePayLy.setVisibility(View.GONE);
             // Payment rows appear only once senderStatus is above 1. Before that the fee has not
             // been confirmed and no amounts are shown.
@@ -523,9 +524,10 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
 			time.cancelTimer();
 			time = null;
 		}
-		// The commit button is reset to visible and red on every call. The branches below only
-		// hide or grey it, so leftovers from an earlier state must be cleared here.
+		// The commit button is reset to visible, enabled and red on every call. The branches below
+		// only hide, grey or disable it, so leftovers from an earlier state must be cleared here.
 		mOrderCommitTv.setVisibility(View.VISIBLE);
+		mOrderCommitTv.setEnabled(true);
 		mOrderCommitTv.setBackgroundResource(R.color.red);
 		if (senderStatus == 0) {//未接单,取消订单
 			mOrderTipTv.setText("");

@@ -49,6 +49,11 @@ public class CouponGetActivityTest {
         activity.getCouponThread(claimed.getId());
         waitFor(() -> "该优惠券已领取，不可重复领取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(8, list.getAdapter().getItemCount());
+
+        // A claim's reply after a reload that dropped its row removes no other row.
+        activity.mCurrentUseCoupon = claimed;
+        activity.dispatchNetResponse("500", 4866, "", null);
+        assertEquals(8, list.getAdapter().getItemCount());
     }
 
     private static View claimButton(RecyclerView list) {

@@ -69,6 +69,8 @@ public class DeliveryActivityTest {
         DeliveryActivity activity = Robolectric.buildActivity(DeliveryActivity.class, push).setup().get();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_delivery)).getCurrentItem());
 
+        activity.findViewById(R.id.title_bar_right).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.iv_awm_account).performClick();
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
