@@ -666,9 +666,9 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
                     if (Constant.appId == 61
                             || Constant.appId == 157) {
                         Intent it = new Intent(this, BBGMapPointActivity.class);
-                        it.putExtra("KEY_LAT_1", Constant.Location.latitude
+                        it.putExtra("KEY_LAT_0", Constant.Location.latitude
                                 + "");
-                        it.putExtra("KEY_LNG_1", Constant.Location.longitude
+                        it.putExtra("KEY_LNG_0", Constant.Location.longitude
                                 + "");
                         it.putExtra("KEY_LAT_1", mRunnerOrderBean.getFlatitude() + "");
                         it.putExtra("KEY_LNG_1", mRunnerOrderBean.getFlongitude() + "");
@@ -711,9 +711,9 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
                     if (Constant.appId == 61
                             || Constant.appId == 157) {
                         Intent it = new Intent(this, BBGMapPointActivity.class);
-                        it.putExtra("KEY_LAT_1", Constant.Location.latitude
+                        it.putExtra("KEY_LAT_0", Constant.Location.latitude
                                 + "");
-                        it.putExtra("KEY_LNG_1", Constant.Location.longitude
+                        it.putExtra("KEY_LNG_0", Constant.Location.longitude
                                 + "");
                         it.putExtra("KEY_LAT_1", mRunnerOrderBean.getFlatitude() + "");
                         it.putExtra("KEY_LNG_1", mRunnerOrderBean.getFlongitude() + "");
