@@ -59,7 +59,7 @@ public class CouponUsedFragment extends BaseTitleBarFragment {
     }
 
     private void initView() {
-        mAutoRefreshLayout = (AutoRefreshLayout) mView.findViewById(2131624110);
+        mAutoRefreshLayout = (AutoRefreshLayout) mView.findViewById(R.id.lv_order);
         mCouponsList = new ArrayList<>();
         mCouponAdapter = new CouponsAdapter(mContext, mCouponsList, mCouponType,false);
         mAutoRefreshLayout.setItemSpacing(5);

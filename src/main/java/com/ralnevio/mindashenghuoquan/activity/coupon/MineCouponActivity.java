@@ -62,8 +62,7 @@ public class MineCouponActivity extends BaseActivity implements CouponNumberInte
         //自定义tab样式
         for (int i = 0; i < tabs.length; i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_tab_layout, null);
-            TextView mTabText = (TextView) view.findViewById(2131625551);
-            TextView mTabNum = (TextView) view.findViewById(2131625552);
+            TextView mTabText = (TextView) view.findViewById(R.id.tv_tab_layout_text);
             mTabText.setText(tabs[i]);
             // Tab 0 starts highlighted because the pager opens on page 0; onPageSelected keeps the
             // colours right after that.
@@ -108,8 +107,8 @@ public class MineCouponActivity extends BaseActivity implements CouponNumberInte
 
 
     private void initView() {
-        mTabLayout = (TabLayout) findViewById(2131625261);
-        mViewPager = (ViewPager) findViewById(2131625262);
+        mTabLayout = (TabLayout) findViewById(R.id.tbl_coupon_title);
+        mViewPager = (ViewPager) findViewById(R.id.vp_coupon);
         mTabViews = new ArrayList<>();
         mFragmentList = new ArrayList<>();
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);

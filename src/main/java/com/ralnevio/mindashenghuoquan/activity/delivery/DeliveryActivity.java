@@ -124,8 +124,7 @@ public class DeliveryActivity extends BaseTitleBarActivity implements DeliveryNu
         //自定义tab样式
         for (int i = 0; i < tabs.length; i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_tab_layout, null);
-            TextView mTabText = (TextView) view.findViewById(2131625551);
-            TextView mTabNum = (TextView) view.findViewById(2131625552);
+            TextView mTabText = (TextView) view.findViewById(R.id.tv_tab_layout_text);
             mTabText.setText(tabs[i]);
             // Tab 0 is highlighted at start to match the pager's initial page; the listener below
             // updates colours on every later page change.
@@ -230,7 +229,7 @@ public class DeliveryActivity extends BaseTitleBarActivity implements DeliveryNu
         // Only the first four tabs get badges; the fifth tab matches no case and is left
         // untouched.
         for (int i = 0; i < mTabViews.size(); i++) {
-            TextView mTabNum = (TextView) mTabViews.get(i).findViewById(2131625552);
+            TextView mTabNum = (TextView) mTabViews.get(i).findViewById(R.id.tv_tab_layout_unread);
             switch (i) {
                 case 0:
                     setNumTv(mTabNum, wait);
