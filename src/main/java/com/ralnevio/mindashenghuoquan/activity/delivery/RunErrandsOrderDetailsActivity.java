@@ -215,7 +215,7 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
 				.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
 
 					@Override
-					public void onRefresh(PullToRefreshBase<ScrollView> arg0) {
+					public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 						// ispull stays true after the first pull. From then on, no response
 						// replaces the current content with the no-data or failure pages.
 						ispull = true;
@@ -284,8 +284,8 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
                 RunErrandsPayActivity.launcherForResult(this, mRunnerOrderBean, REQUESTCODE_PAY);
             }
         } else if (senderStatus == 3) {//已送达,确认收货
-            // Status 6 is the finished state, so a finished order is never confirmed twice.
-            if (orderStatus != 6) {
+            // A finished order is never confirmed twice.
+            if (orderStatus != RunnerOrderStatusType.Finish.getValue()) {
                 showProgressDialog("确认收货中...");
                 ugradeOrders(mRunnerOrderBean.getUserId(),mRunnerOrderBean.getOrderId());
             }
@@ -430,8 +430,7 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
                     + runnerOrderBean.getDfee());
             mOrderQuickfeeTv.setText(moneyDesc + runnerOrderBean.getTfee());
 
-            mOrderTotalTv.setText(moneyDesc + runnerOrderBean.getTotalFee()
-                    + "");
+            mOrderTotalTv.setText(moneyDesc + runnerOrderBean.getTotalFee());
 
             if (!StringUtils.isNullOrEmpty(runnerOrderBean
                     .getRemarks())) {
@@ -582,16 +581,16 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
 				mOrderTipTv.setText("订单支付成功,派送中...");
 				mOrderCommitTv.setVisibility(View.GONE);
 				statusBuffer.append("已取件");
-			} else if (orderStatus == 6) {//已完成 ，不可取消
+			} else if (orderStatus == RunnerOrderStatusType.Finish.getValue()) {//已完成 ，不可取消
 				mOrderTipTv.setText("您的订单已配送完成");
 				mOrderCommitTv.setVisibility(View.GONE);
 				statusBuffer.append("已完成");
 			}
-		} else if (senderStatus == 3 && orderStatus != 6) {//已送达,确认收货
+		} else if (senderStatus == 3 && orderStatus != RunnerOrderStatusType.Finish.getValue()) {//已送达,确认收货
 			mOrderTipTv.setText("您的订单已经送达");
 			mOrderCommitTv.setText("确定");
 			statusBuffer.append("已送达");
-		} else if (orderStatus == 6) {//已完成
+		} else if (orderStatus == RunnerOrderStatusType.Finish.getValue()) {//已完成
 			mOrderTipTv.setText("您的订单已配送完成");
 			mOrderCommitTv.setVisibility(View.GONE);
 			statusBuffer.append("已完成");
@@ -648,16 +647,16 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
                         ViewInject.toast("位置信息不正确");
                     } else {
                         MapPoint mapPoint = new MapPoint();
-                        mapPoint.lat = Double.valueOf(mRunnerOrderBean.getFlatitude());
-                        mapPoint.lng = Double.valueOf(mRunnerOrderBean.getFlongitude());
+                        mapPoint.lat = mRunnerOrderBean.getFlatitude();
+                        mapPoint.lng = mRunnerOrderBean.getFlongitude();
                         mapPoint.title = "取货地址";
                         mapPoint.address = mRunnerOrderBean.getFaddress();
                         mapPoint.type = 1;
                         mapPointArrayList.add(mapPoint);
                     }
                     MapPoint mapPoint = new MapPoint();
-                    mapPoint.lat = Double.valueOf(Constant.Location.latitude);
-                    mapPoint.lng = Double.valueOf(Constant.Location.longitude);
+                    mapPoint.lat = Constant.Location.latitude;
+                    mapPoint.lng = Constant.Location.longitude;
                     mapPoint.title = "我的位置";
                     mapPoint.type = 0;
                     mapPointArrayList.add(mapPoint);
@@ -703,8 +702,8 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
                         mapPointArrayList.add(mapPoint);
                     }
                     MapPoint mapPoint = new MapPoint();
-                    mapPoint.lat = Double.valueOf(Constant.Location.latitude);
-                    mapPoint.lng = Double.valueOf(Constant.Location.longitude);
+                    mapPoint.lat = Constant.Location.latitude;
+                    mapPoint.lng = Constant.Location.longitude;
                     mapPoint.title = "我的位置";
                     mapPoint.type = 0;
                     mapPointArrayList.add(mapPoint);
@@ -759,7 +758,7 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
 	 * 修改订单状态  status = 6 表示确定收货状态
 	 */
 	private void ugradeOrders(String userid, String orderId) {
-		DeliveryHelper.updateRunnerOrderStatus(this, userid, orderId, 6);
+		DeliveryHelper.updateRunnerOrderStatus(this, userid, orderId, RunnerOrderStatusType.Finish.getValue());
 	}
 
 	@Override
@@ -810,13 +809,13 @@ public class RunErrandsOrderDetailsActivity extends BaseTitleBarActivity {
 							tips.append("已赠送您" + MathExtendUtil.formatMoney(takeOrderStatusBean.coupon_money) + "元优惠劵" + takeOrderStatusBean.coupon_count + "张!" + "\n");
 						}
 						if (takeOrderStatusBean.add_jifen > 0) {
-							tips.append("增加" + takeOrderStatusBean.add_jifen + Constant.TypeLable.pointsLabel+"" + "\n");
+							tips.append("增加" + takeOrderStatusBean.add_jifen + Constant.TypeLable.pointsLabel + "\n");
 						}
 						if (takeOrderStatusBean.add_empiric > 0) {
 							tips.append("增加" + takeOrderStatusBean.add_empiric + "经验");
 						}
 						if (takeOrderStatusBean.add_money > 0) {
-							tips.append("首单奖励" + takeOrderStatusBean.add_money + Constant.TypeLable.moneyLabel+"");
+							tips.append("首单奖励" + takeOrderStatusBean.add_money + Constant.TypeLable.moneyLabel);
 						}
 						// The order is marked finished locally instead of being fetched again, so
 						// the finished state shows right away.
