@@ -58,8 +58,8 @@ public class CouponGetActivity extends BaseTitleBarActivity {
     }
 
     @Override
-    protected void dispatchNetResponse(String netWorkStatus, int requestCode, String requestUrl, Object responseObj) {
-        super.dispatchNetResponse(netWorkStatus, requestCode, requestUrl, responseObj);
+    protected void dispatchNetResponse(String netWorkStatus, int requestCode, String responseBody, Object responseObj) {
+        super.dispatchNetResponse(netWorkStatus, requestCode, responseBody, responseObj);
         cancelProgressDialog();
         mAutoRefreshLayout.finishRefresh();
         loadSuccess();
@@ -120,13 +120,10 @@ public class CouponGetActivity extends BaseTitleBarActivity {
                         showSuccessPopWindow();
                     }
                 } else {
-                    JSONObject localJSONObject;
                     String msg = null;
                     try {
-                        // On failure the error JSON is read from the requestUrl argument, so this
-                        // branch depends on that argument holding the response body.
-                        localJSONObject = new JSONObject(requestUrl);
-                        msg = localJSONObject.optString("msg");
+                        // On failure the message is read from the reply body.
+                        msg = new JSONObject(responseBody).optString("msg");
 
 
                     } catch (JSONException e) {
@@ -342,8 +339,8 @@ public class CouponGetActivity extends BaseTitleBarActivity {
     public boolean isLogined() {
         mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         if (mLoginBean == null || StringUtils.isEmpty(mLoginBean.id)) {
-            Intent _Intent = new Intent(mContext, LoginActivity.class);
-            startActivity(_Intent);
+            Intent intent = new Intent(mContext, LoginActivity.class);
+            startActivity(intent);
             return false;
         }
         return true;
