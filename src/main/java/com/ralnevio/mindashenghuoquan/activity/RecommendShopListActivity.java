@@ -72,8 +72,8 @@ public class RecommendShopListActivity extends BaseTitleBarActivity {
     }
 
     @Override
-    protected void dispatchNetResponse(String responseCode, int requestType, String responseErrorMessage, Object responseObj) {
-        super.dispatchNetResponse(responseCode, requestType, responseErrorMessage, responseObj);
+    protected void dispatchNetResponse(String responseCode, int requestType, String responseBody, Object responseObj) {
+        super.dispatchNetResponse(responseCode, requestType, responseBody, responseObj);
         // Both refresh and load-more are ended on every response, whatever its type or code, so
         // neither spinner is left running.
         mAutoRefreshLayout.onRefreshComplete();

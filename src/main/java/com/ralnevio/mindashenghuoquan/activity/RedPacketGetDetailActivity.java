@@ -369,7 +369,7 @@ public class RedPacketGetDetailActivity extends BaseActivity {
 
     @Override
     protected void dispatchNetResponse(String responseCode, int requestType,
-                                       String responseErrorMessage, Object responseObj) {
+                                       String responseBody, Object responseObj) {
         // Runs for every response type, so the progress dialog and refresh state are always
         // cleared first.
         cancelProgressDialog();

@@ -14,8 +14,8 @@ import com.ralnevio.mindashenghuoquan.utils.TitleBarUtils;
  */
 public class CouponMyUseActivity extends BaseActivity implements CouponNumberInterface {
     @Override
-    protected void dispatchNetResponse(String netWorkStatus, int requestCode, String requestUrl, Object responseObj) {
-        super.dispatchNetResponse(netWorkStatus, requestCode, requestUrl, responseObj);
+    protected void dispatchNetResponse(String netWorkStatus, int requestCode, String responseBody, Object responseObj) {
+        super.dispatchNetResponse(netWorkStatus, requestCode, responseBody, responseObj);
 
     }
 

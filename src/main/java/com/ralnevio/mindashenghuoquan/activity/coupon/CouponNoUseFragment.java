@@ -264,8 +264,8 @@ public class CouponNoUseFragment extends BaseTitleBarFragment {
     }
 
     @Override
-    protected void dispatchNetResponse(String netWorkStatus, int requestCode, String requestUrl, Object responseObj) {
-        super.dispatchNetResponse(netWorkStatus, requestCode, requestUrl, responseObj);
+    protected void dispatchNetResponse(String netWorkStatus, int requestCode, String responseBody, Object responseObj) {
+        super.dispatchNetResponse(netWorkStatus, requestCode, responseBody, responseObj);
         cancelProgressDialog();
         mAutoRefreshLayout.finishRefresh();
         loadSuccess();

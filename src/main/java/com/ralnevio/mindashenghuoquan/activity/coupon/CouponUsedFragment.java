@@ -129,7 +129,7 @@ public class CouponUsedFragment extends BaseTitleBarFragment {
     }
 
     @Override
-    protected void dispatchNetResponse(String responseCode, int requestCode, String requestUrl, Object model) {
+    protected void dispatchNetResponse(String responseCode, int requestCode, String responseBody, Object model) {
         // These reset steps run for every response, whatever its request code or outcome, so the
         // spinner and refresh state never stay stuck.
         cancelProgressDialog();

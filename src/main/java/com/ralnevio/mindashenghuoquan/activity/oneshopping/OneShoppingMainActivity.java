@@ -316,8 +316,7 @@ public class OneShoppingMainActivity extends BaseActivity {
         oneOpenList = new ArrayList<>();
         oneShoppingOpeanAdapter = new OneShoppingOpenAdater(mContext, oneOpenList);
         mAutoRefreshLayout.setItemSpacing(1);
-        mAutoRefreshLayout.setRefreshMode(
-                com.ralnevio.mindashenghuoquan.view.autorefresh.AutoRefreshLayout.RefreshMode.BOTH);
+        mAutoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         // The 2 is passed to AutoRefreshLayout together with the open-list adapter.
         mAutoRefreshLayout.setAdapter(oneShoppingOpeanAdapter, null, 2);
         mAutoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.RefreshListen() {
@@ -648,13 +647,13 @@ public class OneShoppingMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void dispatchNetResponse(String flag, int code, String msg, Object data) {
-        super.dispatchNetResponse(flag, code, msg, data);
+    protected void dispatchNetResponse(String flag, int requestCode, String responseBody, Object data) {
+        super.dispatchNetResponse(flag, requestCode, responseBody, data);
         // Runs for every reply, including failures, so the dialog and the pull-to-refresh
         // indicator never stay stuck.
         cancelProgressDialog();
         mAutoRefreshLayout.refreshComplete();
-        switch (code) {
+        switch (requestCode) {
             // 86041 is the index reply and 5383 the add-cart reply. The flag "500" means success
             // and "-1" means a failure. Any other flag is treated as no data.
             case 86041:
