@@ -133,14 +133,14 @@ public class MineCouponActivity extends BaseActivity implements CouponNumberInte
     }
 
     @Override
-    public void onCouponNumberListener(String memberId, String couponNum) {
+    public void onCouponNumberListener(String number_used, String number_unused) {
         // Only the first tab shows a badge; a null, empty or "0" count hides it instead of showing
         // zero.
         TextView mTabNum = (TextView) mTabViews.get(0).findViewById(R.id.tv_tab_layout_unread);
-        if (StringUtils.isNullOrEmpty(couponNum) || couponNum.equals("0")) {
+        if (StringUtils.isNullOrEmpty(number_unused) || number_unused.equals("0")) {
             mTabNum.setVisibility(View.GONE);
         } else {
-            mTabNum.setText(couponNum);
+            mTabNum.setText(number_unused);
             mTabNum.setVisibility(View.VISIBLE);
         }
     }
