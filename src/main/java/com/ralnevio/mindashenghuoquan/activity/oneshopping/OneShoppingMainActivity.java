@@ -317,7 +317,7 @@ public class OneShoppingMainActivity extends BaseActivity {
         oneShoppingOpeanAdapter = new OneShoppingOpenAdater(mContext, oneOpenList);
         mAutoRefreshLayout.setItemSpacing(1);
         mAutoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        // The 2 is passed to AutoRefreshLayout together with the open-list adapter.
+        // Two columns; the header and footer span both.
         mAutoRefreshLayout.setAdapter(oneShoppingOpeanAdapter, null, 2);
         mAutoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.RefreshListen() {
             @Override
